@@ -1,0 +1,7 @@
+package norvora.util.common.domain;
+
+public interface DomainOptionsFactory {
+  
+  public MutableDomainOptions createDomainOptions() throws DomainException;
+
+}
