@@ -299,8 +299,7 @@ public class DataAccessor implements PathResolver {
       final PathResolverPlugIn plugIn = container.getPathResolver();
       plugIn.execute(getPlugInPath(path, container.getPrefixPath(), plugIn));
     } catch (DataAccessException e) {
-      throw new DataAccessException(-121615,
-        e, String.valueOf(path));
+      throw reportException(e, path);
     }
   }
 
