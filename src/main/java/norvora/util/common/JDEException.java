@@ -26,7 +26,7 @@ public abstract class JDEException extends Exception {
   private final int messageID;
 
   /**
-   * The arguments of the message, never <code>null</code>.
+   * The arguments of the message.
    */
   private final String[] arguments;
 
@@ -78,7 +78,7 @@ public abstract class JDEException extends Exception {
   public JDEException(int messageID, String[] arguments, Throwable cause) {
     super(cause);
     this.messageID = messageID;
-    this.arguments = arguments == null ? new String[0] : arguments.clone();
+    this.arguments = arguments;
   }
 
   /**

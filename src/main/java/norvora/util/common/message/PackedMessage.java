@@ -39,6 +39,7 @@ public class PackedMessage {
   public PackedMessage(String packedMessage) throws MessageException {
     List<String> fields = unpack(packedMessage);
     try {
+      // the leading field must be a number
       Integer.parseInt(fields.get(0));
       this.messageID = Integer.parseInt(fields.get(2));
     } catch (NumberFormatException e) {
