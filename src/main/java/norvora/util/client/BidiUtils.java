@@ -109,7 +109,8 @@ public final class BidiUtils {
     } else {
       PlugInContext plugInContext = ThreadLocalPlugInContext.getInstance().getContext();
 
-      if (plugInContext == null) {
+      if ((plugInContext == null)
+        || (plugInContext.getBaseTextDirection() == null)) {
         return BaseTextDirection.DEFAULT;
       } else {
         return plugInContext.getBaseTextDirection();
@@ -458,7 +459,7 @@ public final class BidiUtils {
     StringBuffer result = new StringBuffer(text);
 
     result.insert(0, ucc);
-    result.insert(0, PDF_C);
+    result.append(PDF_C);
     result.append(PS_C);
 
     return result.toString();

@@ -3,6 +3,11 @@ package norvora.util.client;
 import static org.junit.Assert.assertEquals;
 
 import norvora.util.common.globalization.BaseTextDirection;
+import norvora.util.common.plugin.PlugInContext;
+import norvora.util.common.plugin.ThreadLocalPlugInContext;
+
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,11 +28,12 @@ public class BidiUtilsTest {
   private static final String ARABIC = "\u0645\u0631\u062d\u0628\u0627";
 
   /**
-   * Clears the base text direction.
+   * Clears the base text direction and the thread-local context.
    */
   @After
   public void clearDirection() {
     BidiUtils.setBaseTextDirection(null);
+    ThreadLocalPlugInContext.getInstance().setContext(null);
   }
 
   @Test
@@ -46,6 +52,29 @@ public class BidiUtilsTest {
     BidiUtils.setBaseTextDirection(BaseTextDirection.LTR);
     assertEquals("\u200E" + HEBREW + "\u200E", BidiUtils
       .surroundWithMarkers(HEBREW));
+  }
+
+  @Test
+  public void contextWithoutDirectionGivesTheDefault() {
+    ThreadLocalPlugInContext.getInstance().setContext(new PlugInContext() {
+      public Locale getLocale() {
+        return Locale.ENGLISH;
+      }
+
+      public TimeZone getTimeZone() {
+        return TimeZone.getTimeZone("UTC");
+      }
+
+      public BaseTextDirection getBaseTextDirection() {
+        return null;
+      }
+
+      public String getFilter() {
+        return null;
+      }
+    });
+    assertEquals(BaseTextDirection.DEFAULT, BidiUtils.getBaseTextDirection());
+    assertEquals("", BidiUtils.getResolvedBaseTextDirection("abc"));
   }
 
 }

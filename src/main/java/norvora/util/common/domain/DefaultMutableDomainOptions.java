@@ -104,7 +104,8 @@ public class DefaultMutableDomainOptions extends AbstractDomainPlugIn
    */
   public void setOption(String optionName, String optionValue) {
 
-    getOptions().put(optionName, optionValue);
+    getOptions().put((optionName == null) ? null : optionName.toLowerCase(),
+      optionValue);
   }
 
 

@@ -295,12 +295,14 @@ public final class DefaultPath implements Path, Serializable,
   @Override
   public int hashCode() {
 
-    if (hashCode == 0 && size > 0) {
+    int sum = hashCode;
+    if (sum == 0 && size > 0) {
       for (int i = 0; i < size; ++i) {
-        hashCode += steps[i].hashCode();
+        sum += steps[i].hashCode();
       }
+      hashCode = sum;
     }
-    return hashCode;
+    return sum;
   }
 
   /**

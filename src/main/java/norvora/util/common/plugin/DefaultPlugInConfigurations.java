@@ -36,7 +36,8 @@ public class DefaultPlugInConfigurations implements PlugInConfigurations {
     }
 
     // check there isn't a configuration here
-    if (this.configs.put(configuration.getPurpose(), configuration) != null) {
+    if (this.configs.putIfAbsent(configuration.getPurpose(),
+        configuration) != null) {
       throw new PlugInException(-121510, configuration
           .getPurpose());
     }

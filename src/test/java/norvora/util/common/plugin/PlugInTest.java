@@ -119,6 +119,7 @@ public class PlugInTest {
       assertEquals("A plug-in configuration for the purpose p already exists.",
         e.getMessage());
     }
+    assertSame(refusing, configurations.getConfiguration("p"));
   }
 
   /**

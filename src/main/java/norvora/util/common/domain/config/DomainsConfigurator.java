@@ -79,9 +79,7 @@ public class DomainsConfigurator extends AbstractDomainsHandler {
     if ((ngd != null) && !(ngd instanceof MutableDomain)) {
       throw new DomainException(-121721,
         ngd.getName());
-    } else if ((ngd != null)
-      && (uriAttrs
-        .getValue("plug-in-target") != null)) {
+    } else if (ngd != null) {
       setCurrentTargets(PlugInTarget.getTargets(uriAttrs
         .getValue("plug-in-target")));
     }

@@ -76,6 +76,7 @@ public class DomainsControllerTest {
       .getPlugIn(DomainOptions.PLUG_IN_NAME);
     assertEquals("256", options.getOption(DomainOptions.MAX_SIZE_OPT));
     assertEquals("1", options.getOption("MIN-SIZE"));
+    assertEquals("true", options.getOption("Trim-Leading"));
     assertNull(options.getOption(DomainOptions.PATTERN_OPT));
     assertTrue(firstName.isDescendant("SVR_STRING"));
     assertTrue(!firstName.isDescendant("SVR_INT32"));
@@ -141,6 +142,22 @@ public class DomainsControllerTest {
     assertSame(firstName, firstName.getHeritablePlugIn("test").getDomain());
     assertEquals("blue", name.getPlugIn("other").getProperty("colour"));
     assertNull(firstName.getPlugIn("other"));
+  }
+
+  @Test
+  public void refusesPlugInsOfADomainWithoutTarget() throws Exception {
+    try {
+      DomainsController.loadDomainConfiguration(this.domains,
+        new DefaultPlugInConfigurations(), getClass().getClassLoader(),
+        "norvora/util/test/domain-config-untargeted.xml");
+      fail();
+    } catch (DomainException e) {
+      Throwable refusal = ((SAXException) e.getCause()).getException();
+      assertEquals("A plug-in of the domain NAME cannot be loaded.",
+        refusal.getMessage());
+      assertEquals("A plug-in cannot be added to a container without a target.",
+        refusal.getCause().getMessage());
+    }
   }
 
 }
