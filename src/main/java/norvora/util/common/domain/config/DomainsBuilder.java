@@ -49,11 +49,11 @@ public class DomainsBuilder extends AbstractDomainsHandler {
   // BEGIN DefaultHandler methods.
   @Override
   public void startElement(String namespaceURI, String localName,
-    String qName, Attributes uriAttrs) throws SAXException {
+    String qName, Attributes attributes) throws SAXException {
     if (DOMAIN_LN.equals(localName)) {
       try {
         setCurrentDomain(getDomainFactory().createDomain(
-          uriAttrs.getValue("name"), getCurrentDomain()));
+          attributes.getValue("name"), getCurrentDomain()));
         getDomains().addContainer(getCurrentDomain());
         if (getDomainOptionsFactory() != null) {
           getCurrentDomain().addPlugIn(
@@ -64,7 +64,7 @@ public class DomainsBuilder extends AbstractDomainsHandler {
         throw new SAXException(e);
       }
     } else if (OPTION_LN.equals(localName)) {
-      setCurrentOptionName(uriAttrs
+      setCurrentOptionName(attributes
         .getValue("name"));
       resetText();
     }

@@ -46,13 +46,13 @@ public class DomainsConfigurator extends AbstractDomainsHandler {
   // BEGIN DefaultHandler methods.
   @Override
   public void startElement(String namespaceURI, String localName,
-    String qName, Attributes uriAttrs) throws SAXException {
+    String qName, Attributes attributes) throws SAXException {
     try {
       if (DOMAIN_CONFIG_NS.equals(namespaceURI)) {
         if (DOMAIN_LN.equals(localName)) {
-          startDomainElement(uriAttrs);
+          startDomainElement(attributes);
         } else if (PLUG_IN_LN.equals(localName)) {
-          startPlugInElement(uriAttrs);
+          startPlugInElement(attributes);
         }
       }
     } catch (DomainException e) {
@@ -64,36 +64,36 @@ public class DomainsConfigurator extends AbstractDomainsHandler {
    * Makes the named domain current, or clears the current domain if it is
    * unknown.
    */
-  private void startDomainElement(Attributes uriAttrs)
+  private void startDomainElement(Attributes attributes)
     throws DomainException {
-    Domain ngd = null;
+    Domain domain = null;
     try {
-      ngd =
+      domain =
         getDomains().getDomain(
-          uriAttrs.getValue("name"));
+          attributes.getValue("name"));
     } catch (DomainException e) {
       if (e.getMessageObject().getMessageID() != -121717) {
         throw e;
       }
     }
-    if ((ngd != null) && !(ngd instanceof MutableDomain)) {
+    if ((domain != null) && !(domain instanceof MutableDomain)) {
       throw new DomainException(-121721,
-        ngd.getName());
-    } else if (ngd != null) {
-      setCurrentTargets(PlugInTarget.getTargets(uriAttrs
+        domain.getName());
+    } else if (domain != null) {
+      setCurrentTargets(PlugInTarget.getTargets(attributes
         .getValue("plug-in-target")));
     }
-    setCurrentDomain((MutableDomain) ngd);
+    setCurrentDomain((MutableDomain) domain);
   }
 
-  private void startPlugInElement(Attributes uriAttrs)
+  private void startPlugInElement(Attributes attributes)
     throws DomainException {
     String className =
-      uriAttrs.getValue("class");
+      attributes.getValue("class");
     String purpose =
-      uriAttrs.getValue("purpose");
+      attributes.getValue("purpose");
     String plugInName =
-      uriAttrs.getValue("name");
+      attributes.getValue("name");
     if (getCurrentDomain() == null) {
       return;
     } else if ((className == null) == (purpose == null)) {
@@ -102,33 +102,33 @@ public class DomainsConfigurator extends AbstractDomainsHandler {
         -121720,
         getCurrentDomain().getName());
     }
-    DomainPlugIn ngdpi;
+    DomainPlugIn plugIn;
     try {
       if (className != null) {
-        ngdpi =
+        plugIn =
           (DomainPlugIn) getCurrentDomain().getPlugInLoader(plugInName)
             .loadPlugIn(className, plugInName, getCurrentDomain(), null,
               null);
       } else {
-        PlugInConfiguration pblPic =
+        PlugInConfiguration configuration =
           getConfigurations().getConfiguration(purpose);
-        if (pblPic == null) {
+        if (configuration == null) {
           throw new PlugInException(-121512,
             purpose);
         } else {
           try {
-            ngdpi =
+            plugIn =
               (DomainPlugIn) getCurrentDomain()
                 .getPlugInLoader(plugInName).loadPlugIn(
-                  pblPic.getClassName(), plugInName, getCurrentDomain(),
-                  pblPic, null);
+                  configuration.getClassName(), plugInName, getCurrentDomain(),
+                  configuration, null);
           } catch (PlugInException e) {
             throw new PlugInException(
               -121514, e, purpose);
           }
         }
       }
-      getCurrentDomain().addPlugIn(ngdpi, getCurrentTargets());
+      getCurrentDomain().addPlugIn(plugIn, getCurrentTargets());
     } catch (PlugInException e) {
       throw new DomainException(-121723,
         getCurrentDomain().getName(), e);
