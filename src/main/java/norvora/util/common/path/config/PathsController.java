@@ -44,11 +44,11 @@ public final class PathsController {
       String ... configURIs)
   throws PlugInException {
     // Parse the paths
-    for(String string : configURIs) {
+    for(String configURI : configURIs) {
       // Create the source
       InputSource source;
       try {
-        source = ParserFactory.createInputSource(string, classLoader);
+        source = ParserFactory.createInputSource(configURI, classLoader);
       }
       catch(PlugInException pie) {
         // Missing or no valid configuration
@@ -63,7 +63,7 @@ public final class PathsController {
             new PathsConfigurator(pathResolvers, containerFactory, configurations));
       } 
       catch(Exception e) {
-        throw new PlugInException(-121607, e, string);
+        throw new PlugInException(-121607, e, configURI);
       }
       // Parse
       try {
@@ -72,7 +72,7 @@ public final class PathsController {
       catch(Exception e) {
         PlugInsController.checkParserResult(PlugInsController.DEFAULT_OUT,
             parser.getErrorHandler());
-        throw new PlugInException(-121608, e, string);
+        throw new PlugInException(-121608, e, configURI);
       }
     }
   }
