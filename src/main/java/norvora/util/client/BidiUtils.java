@@ -213,7 +213,7 @@ public final class BidiUtils {
     }
 
     // create a doc object
-    Document doc = (Document) parentNode.getOwnerDocument();
+    Document doc = parentNode.getOwnerDocument();
 
     // if text is 1 character or less in length then we append just the text
     // node

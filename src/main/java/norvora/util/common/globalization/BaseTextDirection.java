@@ -2,7 +2,7 @@ package norvora.util.common.globalization;
 
 /**
  * Enumeration used for defining values to be used in Base Text Direction
- * internationalization guate line.
+ * internationalization guideline.
  */
 public enum BaseTextDirection {
     DEFAULT(""), LTR("ltr"), RTL("rtl"), AUTO("auto");
